@@ -72,11 +72,11 @@ public class MainApplication extends MultiDexApplication {
      * Returns true only when an ad is held and show() did not throw. Any exception yields false,
      * so callers go on without the ad.
      */
-    public boolean requestNewInterstitial() {
+    public boolean requestNewInterstitial(Activity activity) {
 
         try {
             if (mInterstitialAd != null) {
-                mInterstitialAd.show((Activity) getApplicationContext());
+                mInterstitialAd.show(activity);
                 return true;
             }
         } catch (Exception ignored) {

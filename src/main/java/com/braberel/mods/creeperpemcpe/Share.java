@@ -30,7 +30,7 @@ public class Share {
 
             // With no ad shown, navigation happens at once. Otherwise it waits until the ad is
             // dismissed.
-            if (!MainApplication.getInstance().requestNewInterstitial()) {
+            if (!MainApplication.getInstance().requestNewInterstitial(activity)) {
                 if (intent != null) {
                     activity.startActivity(intent);
                 }

@@ -122,6 +122,8 @@ public class SplashActivity extends Activity {
 
         if (is_pause) {
             is_pause = false;
+            // The pause cancelled the pending move, so the 2000 ms start again.
+            setAdDelay();
         }
     }
 

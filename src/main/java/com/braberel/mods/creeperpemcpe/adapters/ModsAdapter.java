@@ -67,8 +67,8 @@ public class ModsAdapter extends RecyclerView.Adapter<ModsAdapter.ViewHolder> {
             }
         });
         viewHolder.titleView.setText(mods.getTitle());
-        viewHolder.blueAreaText.getResources().getString(R.string.tag_1_name);
-        viewHolder.redAreaText.getResources().getString(R.string.tag_2_name);
+        viewHolder.blueAreaText.setText(viewHolder.blueAreaText.getResources().getString(R.string.tag_1_name));
+        viewHolder.redAreaText.setText(viewHolder.redAreaText.getResources().getString(R.string.tag_2_name));
         setRating(viewHolder, mods);
 
         // setOnItemClickListener must be called before the first tap. The position is fixed when
