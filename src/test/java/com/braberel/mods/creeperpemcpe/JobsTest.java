@@ -143,6 +143,13 @@ public class JobsTest {
         assertNotNull(thumbnail(list, 0).getDrawable());
         assertNull(thumbnail(list, 1).getDrawable());
         assertEquals(TITLES.size(), list.getChildCount());
+        // A row bound again before its lookups return keeps neither its old image nor a late one.
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(0));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        waitFor(() -> thumbnail(list, 0).getDrawable() != null);
+        assertNull(thumbnail(list, 0).getDrawable());
     }
 
     @Test

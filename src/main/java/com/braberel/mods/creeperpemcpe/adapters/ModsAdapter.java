@@ -50,13 +50,18 @@ public class ModsAdapter extends RecyclerView.Adapter<ModsAdapter.ViewHolder> {
         final modes mods = items.get(position);
         Log.e("URL", "onBindViewHolder: " + mods.getThumbnail());
         // getThumbnail() is a storage path. The image arrives asynchronously after binding and is
-        // left unset if the lookup fails.
+        // left empty if the lookup fails. A recycled holder drops its previous item's image and
+        // load, and a result that arrives after the holder is bound to another item is ignored.
+        Glide.with(m_context).clear(viewHolder.postImageView);
+        viewHolder.postImageView.setTag(mods);
         FirebaseStorage.getInstance().getReference().child(mods.getThumbnail())
                 .getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
                 Log.e("DOWNLOADURL", "onSuccess: " + uri);
-                Glide.with(m_context).load(uri).into(viewHolder.postImageView);
+                if (viewHolder.postImageView.getTag() == mods) {
+                    Glide.with(m_context).load(uri).into(viewHolder.postImageView);
+                }
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
